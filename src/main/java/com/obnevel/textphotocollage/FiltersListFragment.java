@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -83,12 +84,13 @@ public class FiltersListFragment extends Fragment implements ThumbnailsAdapter.T
      * whole list.
      */
     public void prepareThumbnail(final Bitmap bitmap) {
+        final FragmentActivity activity = getActivity();
         Runnable r = new Runnable() {
             @Override
             public void run() {
                 Bitmap thumbImage;
                 if (bitmap == null) {
-                    thumbImage = BitmapUtils.getBitmapFromGallery(getActivity(), Uri.parse(SharedPreferencesManager.getSomeStringValue(getActivity())), 100, 100);
+                    thumbImage = BitmapUtils.getBitmapFromGallery(activity, Uri.parse(SharedPreferencesManager.getSomeStringValue(activity)), 100, 100);
                 } else {
                     thumbImage = Bitmap.createScaledBitmap(bitmap, 100, 100, false);
                 }
@@ -99,16 +101,15 @@ public class FiltersListFragment extends Fragment implements ThumbnailsAdapter.T
                 // ThumbnailsManager holds thumbs statically, so it is cleared first to avoid
                 // stacking results from an earlier call.
                 ThumbnailsManager.clearThumbs();
-                thumbnailItemList.clear();
 
                 // add normal bitmap first
                 ThumbnailItem thumbnailItem = new ThumbnailItem();
                 thumbnailItem.image = thumbImage;
-                thumbnailItem.filterName = getString(R.string.filter_normal);
+                thumbnailItem.filterName = activity.getString(R.string.filter_normal);
                 // This entry has no filter set and is added first, so it ends up at position 0.
                 ThumbnailsManager.addThumb(thumbnailItem);
 
-                List<Filter> filters = FilterPack.getFilterPack(getActivity());
+                List<Filter> filters = FilterPack.getFilterPack(activity);
 
                 for (Filter filter : filters) {
                     ThumbnailItem tI = new ThumbnailItem();
@@ -133,7 +134,7 @@ public class FiltersListFragment extends Fragment implements ThumbnailsAdapter.T
                             tI.filterName = "日出";
                             break;
                         case "April":
-                            tI.filterName = "八月";
+                            tI.filterName = "四月";
                             break;
                         case "Amazon":
                             tI.filterName = "亚马逊";
@@ -170,13 +171,15 @@ public class FiltersListFragment extends Fragment implements ThumbnailsAdapter.T
                 }
 
                 // processThumbs applies each thumb's filter to the shared 100x100 image.
-                thumbnailItemList.addAll(ThumbnailsManager.processThumbs(getActivity()));
+                final List<ThumbnailItem> items = ThumbnailsManager.processThumbs(activity);
 
-                // Adapter notification has to happen on the UI thread because this code runs on
-                // the worker thread.
-                getActivity().runOnUiThread(new Runnable() {
+                // The list that the adapter reads is swapped and the adapter notified on the UI
+                // thread, because this code runs on the worker thread.
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        thumbnailItemList.clear();
+                        thumbnailItemList.addAll(items);
                         mAdapter.notifyDataSetChanged();
                     }
                 });

@@ -4,7 +4,6 @@ import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -126,14 +125,13 @@ public class AdManagerTest {
     }
 
     @Test
-    public void destroyTakesTheLastExpressAdAway() {
+    public void destroyTakesThePopupAndTheBannerAway() {
         ads.getNextAd(2, activity, callBack, container, 300, 50);
-        View banner = container.getChildAt(0);
         ads.getNextAd(1, activity, callBack, null, 0, 0);
         idle();
         ads.onDestory();
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
-        assertSame(banner, container.getChildAt(0));
+        assertEquals(0, container.getChildCount());
     }
 
     @Test
@@ -143,7 +141,7 @@ public class AdManagerTest {
         ads.getNextAd(3, activity, callBack, container, 0, 0);
         ads.getNextAd(4, activity, callBack, null, 0, 0);
         ads.getNextAd(2, activity, callBack, container, 300, 50);
-        assertEquals(Collections.nCopies(3, "onError 40004 empty code id"), heard);
+        assertEquals(Collections.nCopies(4, "onError 40004 empty code id"), heard);
         assertEquals(0, container.getChildCount());
     }
 }

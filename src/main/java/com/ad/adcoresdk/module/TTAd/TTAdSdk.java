@@ -30,6 +30,7 @@ import java.util.List;
 public class TTAdSdk implements AdSdk {
     private TTAdNative adNative;
     private TTNativeExpressAd expressAd;
+    private TTNativeExpressAd popAd;
     private Context mContext;
     private AdInfo mAdInfo;
     private TTFullScreenVideoAd videoAd;
@@ -81,10 +82,8 @@ public class TTAdSdk implements AdSdk {
             public void onNativeExpressAdLoad(List<TTNativeExpressAd> list) {
                 // An empty or null result ends the load quietly, with no callback at all.
                 if (list == null || list.size() == 0) return;
-                // expressAd is shared with showBanner, so a later load of either format replaces
-                // this reference.
-                expressAd = list.get(0);
-                expressAd.setExpressInteractionListener(new TTNativeExpressAd.AdInteractionListener() {
+                popAd = list.get(0);
+                popAd.setExpressInteractionListener(new TTNativeExpressAd.AdInteractionListener() {
                     @Override
                     public void onAdClicked(View view, int i) {
                         RHTcAgent.onEvent(mAdInfo.getSdkName(), "pop", "click");
@@ -105,14 +104,15 @@ public class TTAdSdk implements AdSdk {
 
                     @Override
                     public void onRenderFail(View view, String s, int i) {
-                        
+                        if (callback != null) {
+                            callback.onError(i, s);
+                        }
                     }
 
-                    // The popup is shown only once rendering succeeds. A render failure leaves it
-                    // unshown and tells the callback nothing.
+                    // The popup is shown only once rendering succeeds.
                     @Override
                     public void onRenderSuccess(View view, float v, float v1) {
-                        expressAd.showInteractionExpressAd(activity);
+                        popAd.showInteractionExpressAd(activity);
                     }
 
                     @Override
@@ -123,20 +123,21 @@ public class TTAdSdk implements AdSdk {
 
                     }
                 });
-                expressAd.getInteractionType();
+                popAd.getInteractionType();
                 // The listener is attached before render(), so render callbacks arriving right
                 // away are not missed.
-                expressAd.render();
+                popAd.render();
             }
         });
     }
 
     @Override
     public void onDestory() {
-        // Only the most recent express ad (popup or banner) is destroyed. videoAd is not touched
-        // here.
+        // The last popup and the last banner are destroyed. videoAd is not touched here.
         if (expressAd != null)
             expressAd.destroy();
+        if (popAd != null)
+            popAd.destroy();
     }
 
     @Override
@@ -365,11 +366,13 @@ public class TTAdSdk implements AdSdk {
         adNative.loadBannerExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
             @Override
             public void onError(int i, String s) {
-                // When noAd() is true the error is dropped, so callBack gets no onError for a
-                // failed banner load.
                 if (!AdManager.getInstance().noAd()) {
                     AdManager.getInstance().getNextAd(2, activity, callBack, container, width, height);
                     return;
+                } else {
+                    if (callBack != null) {
+                        callBack.onError(i, s);
+                    }
                 }
 
             }
