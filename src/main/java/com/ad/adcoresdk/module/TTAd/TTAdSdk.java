@@ -45,7 +45,6 @@ public class TTAdSdk implements AdSdk {
         TTAdManagerHolder.init(mContext, adInfo.getSdkId());
         TTAdManager ttAdManager = TTAdManagerHolder.get();
         adNative = ttAdManager.createAdNative(context);
-        mContext = context;
         mAdInfo = adInfo;
     }
 
@@ -53,13 +52,13 @@ public class TTAdSdk implements AdSdk {
     public void showExpress(Activity activity, final AdCallBack callback) {
         // The accepted size below is in dp, so the 800 is converted first. Width and height are
         // the same value, so the slot asks for a square view.
-        int pxWidth=ScaleUtils.px2dip(mContext,800);
+        int dpSize=ScaleUtils.px2dip(mContext,800);
 
         AdSlot adSlot = new AdSlot.Builder()
                .setCodeId(mAdInfo.getPopId())
                 .setSupportDeepLink(true)
                 .setAdCount(1)
-                .setExpressViewAcceptedSize(pxWidth,pxWidth) //期望模板广告view的size,单位dp
+                .setExpressViewAcceptedSize(dpSize,dpSize) //期望模板广告view的size,单位dp
                 .build();
 
 
@@ -111,7 +110,7 @@ public class TTAdSdk implements AdSdk {
 
                     // The popup is shown only once rendering succeeds.
                     @Override
-                    public void onRenderSuccess(View view, float v, float v1) {
+                    public void onRenderSuccess(View view, float width, float height) {
                         popAd.showInteractionExpressAd(activity);
                     }
 
