@@ -38,7 +38,7 @@ public class FiltersListFragment extends Fragment implements ThumbnailsAdapter.T
     FiltersListFragmentListener listener;
     @BindView(R.id.recycler_view)
     RecyclerView recyclerView;
-    private SharedPreferencesManager shrd;
+    private SharedPreferencesManager sharedPreferencesManager;
 
     public interface FiltersListFragmentListener {
         void onFilterSelected(Filter filter);
@@ -57,7 +57,7 @@ public class FiltersListFragment extends Fragment implements ThumbnailsAdapter.T
     public View onCreateView(LayoutInflater inflater, ViewGroup container, final Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_filters_list, container, false);
         ButterKnife.bind(this, view);
-        shrd = new SharedPreferencesManager();
+        sharedPreferencesManager = new SharedPreferencesManager();
         // Runs before prepareThumbnail(null), which reads a stored string through
         // SharedPreferencesManager.
         SharedPreferencesManager.getSharedPreferences(getActivity());
@@ -90,7 +90,7 @@ public class FiltersListFragment extends Fragment implements ThumbnailsAdapter.T
             public void run() {
                 Bitmap thumbImage;
                 if (bitmap == null) {
-                    thumbImage = BitmapUtils.getBitmapFromGallery(activity, Uri.parse(SharedPreferencesManager.getSomeStringValue(activity)), 100, 100);
+                    thumbImage = BitmapUtils.getBitmapFromGallery(activity, Uri.parse(SharedPreferencesManager.getPhotoUri(activity)), 100, 100);
                 } else {
                     thumbImage = Bitmap.createScaledBitmap(bitmap, 100, 100, false);
                 }

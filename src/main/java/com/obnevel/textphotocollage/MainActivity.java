@@ -51,7 +51,7 @@ public class MainActivity extends FragmentActivity implements FiltersListFragmen
         if (bitmap == null)
             return;
         // The fragment's onCreateView loads the strip from this Uri.
-        SharedPreferencesManager.setSomeStringValue(this, data.getData().toString());
+        SharedPreferencesManager.setPhotoUri(this, data.getData().toString());
         originalImage = bitmap;
         imagePreview.setImageBitmap(originalImage);
         if (filtersListFragment == null) {

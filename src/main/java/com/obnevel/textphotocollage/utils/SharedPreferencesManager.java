@@ -8,17 +8,17 @@ import android.content.SharedPreferences;
  */
 public class SharedPreferencesManager {
     private static final String PREFERENCES_NAME = "textphotocollage";
-    private static final String SOME_STRING_VALUE = "some_string_value";
+    private static final String PHOTO_URI = "some_string_value";
 
     public static SharedPreferences getSharedPreferences(Context context) {
         return context.getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE);
     }
 
-    public static String getSomeStringValue(Context context) {
-        return getSharedPreferences(context).getString(SOME_STRING_VALUE, null);
+    public static String getPhotoUri(Context context) {
+        return getSharedPreferences(context).getString(PHOTO_URI, null);
     }
 
-    public static void setSomeStringValue(Context context, String value) {
-        getSharedPreferences(context).edit().putString(SOME_STRING_VALUE, value).apply();
+    public static void setPhotoUri(Context context, String value) {
+        getSharedPreferences(context).edit().putString(PHOTO_URI, value).apply();
     }
 }
